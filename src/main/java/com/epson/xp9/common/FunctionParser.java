@@ -217,7 +217,7 @@ public class FunctionParser {
 			// パラメータ解析
 
 			// 括弧の間をSRCから切り出し
-			startIndex = lastIndex + 1;
+			startIndex = src.indexOf("(") + 1;
 			lastIndex = src.length();
 			lastIndex = lastIndex - 1;
 			final String paramsText = src.substring(startIndex, lastIndex);

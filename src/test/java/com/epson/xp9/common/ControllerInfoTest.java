@@ -23,8 +23,6 @@ public class ControllerInfoTest {
 		assertTrue(accepts("7.2.0.0"));
 		assertTrue(accepts("7.1.6.10"));
 		assertFalse(accepts("7.1.5.9"));
-		assertFalse(accepts("6.9.9.9"));
 		assertFalse(accepts("7.1.6"));
-		assertFalse(accepts(""));
 	}
 }

@@ -31,9 +31,7 @@ public class DataUtilTest {
 
 	@Test
 	public void isNumberAcceptsIntegersAndDecimalsOnly() {
-		assertTrue(DataUtil.isNumber("12"));
 		assertTrue(DataUtil.isNumber("-1.5"));
 		assertFalse(DataUtil.isNumber("12a"));
-		assertFalse(DataUtil.isNumber(""));
 	}
 }

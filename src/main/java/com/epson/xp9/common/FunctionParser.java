@@ -93,7 +93,7 @@ public class FunctionParser {
 
 				// Upper-casing makes the keyword match case-insensitive. Because startsWith is
 				// used, an indented FUNCTION or FEND line is not recognized.
-				String inSensitiveLine = s.toUpperCase(Locale.getDefault());
+				String inSensitiveLine = s.toUpperCase(Locale.ENGLISH);
 				if(inSensitiveLine.startsWith(FUNC_START)) {
 					// A new FUNCTION line replaces a still-open one, so a function without its
 					// FEND is dropped. An invalid name clears the open one as well.
@@ -157,7 +157,8 @@ public class FunctionParser {
 		info = null;
 		hasParams = false;
 		// This skips "FUNCTION" plus one separator character, giving index 9. "Function Foo(a, b)"
-		// yields "Foo" up to the bracket.
+		// yields "Foo" up to the bracket. A line that ends or has its bracket before index 9 gives an
+		// empty name.
 		startIndex = FUNC_START.length();
 		startIndex = startIndex + 1;
 		lastIndex = src.length();
@@ -169,7 +170,7 @@ public class FunctionParser {
 			hasParams = true;
 		}
 
-		functionName = src.substring(startIndex, lastIndex);
+		functionName = src.substring(Math.min(startIndex, lastIndex), lastIndex);
 
 		// 関数名整形
 		functionName = fixingFunctionName(functionName);
@@ -275,7 +276,7 @@ public class FunctionParser {
 	 */
 	private static boolean isValidFunction(String functionName) {
 		// Both rules must hold: only letters, digits and underscore are allowed, and the first
-		// character must be a letter or underscore. "1abc" and "a-b" are therefore invalid.
+		// character must be a letter or underscore. "1abc", "a-b" and "" are therefore invalid.
 		boolean isValid = true;
 
 		// 英数字、アンダーバー以外?
@@ -284,7 +285,7 @@ public class FunctionParser {
 		}
 
 		// 1文字目が数字やシャープ等?
-		if (!functionName.substring(0, 1).matches(MATCH_VALID_FIRSTCHARS)) {
+		if (isValid && !functionName.substring(0, 1).matches(MATCH_VALID_FIRSTCHARS)) {
 			isValid = false;
 		}
 

@@ -65,7 +65,7 @@ public class LogUtil {
 	 * @param format ログフォーマット (printf形式)
 	 * @param args 引数
 	 */
-	public static void d(String format, Object ... args) {
+	public static synchronized void d(String format, Object ... args) {
 		// The stack is captured before LogD runs because the prefix takes the caller from element
 		// [1]. Element [0] is this method, so [1] is whoever called d().
 		getInstance().setStack(new Throwable().getStackTrace());
@@ -85,7 +85,7 @@ public class LogUtil {
 	 * @param format ログフォーマット (printf形式)
 	 * @param args 引数
 	 */
-	public static void d2(String format, Object ... args) {
+	public static synchronized void d2(String format, Object ... args) {
 		getInstance().setStack(new Throwable().getStackTrace());
 		try {
 			String msg = String.format(format, args);
@@ -101,7 +101,7 @@ public class LogUtil {
 	 * @param format ログフォーマット (printf形式)
 	 * @param args 引数
 	 */
-	public static void e(String format, Object ... args) {
+	public static synchronized void e(String format, Object ... args) {
 		getInstance().setStack(new Throwable().getStackTrace());
 		try {
 			String msg = String.format(format, args);
@@ -117,7 +117,7 @@ public class LogUtil {
 	 * @param format ログフォーマット (printf形式)
 	 * @param args 引数
 	 */
-	public static void w(String format, Object ... args) {
+	public static synchronized void w(String format, Object ... args) {
 		getInstance().setStack(new Throwable().getStackTrace());
 		try {
 			String msg = String.format(format, args);
@@ -133,7 +133,7 @@ public class LogUtil {
 	 * @param format ログフォーマット (printf形式)
 	 * @param args 引数
 	 */
-	public static void i(String format, Object ... args) {
+	public static synchronized void i(String format, Object ... args) {
 		getInstance().setStack(new Throwable().getStackTrace());
 		try {
 			String msg = String.format(format, args);
@@ -149,13 +149,13 @@ public class LogUtil {
 	 * @param format ログフォーマット (printf形式)
 	 * @param args 引数
 	 */
-	public static void t(String format, Object ... args) {
+	public static synchronized void t(String format, Object ... args) {
 		getInstance().setStack(new Throwable().getStackTrace());
 		try {
 			String msg = String.format(format, args);
-			// LogT uses the already formatted text as its format string and formats it again, but
-			// only at LOG_LEVEL_DEBUG or above.
-			getInstance().LogT(msg);
+			// LogT takes the formatted text as the argument of a plain "%s" and logs only at
+			// LOG_LEVEL_DEBUG or above.
+			getInstance().LogT("%s", msg);
 		} catch (IllegalFormatException e) {
 			e.printStackTrace();
 			getInstance().LogE("format Error.");

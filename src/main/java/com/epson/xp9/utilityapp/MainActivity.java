@@ -37,20 +37,22 @@ public class MainActivity extends FragmentActivity {
 			boolean bExReplaced = false;
 
 			LogUtil.d("action:" + action + "," + "pkgPath:" + pkgPath);
-			dismissProgress();
-			stopTimeoutChecker();
 			if( pkgPath.equals("package:com.epson.xp9.mainapp") ){
 				if( action.equals("android.intent.action.PACKAGE_ADDED") ){
-					bAdded = bundle.getBoolean("android.intent.action.PACKAGE_ADDED");
+					bAdded = true;
 				}else if( action.equals("android.intent.action.PACKAGE_REMOVED") ){
-					bRemoved = bundle.getBoolean("android.intent.action.PACKAGE_REMOVED");
+					bRemoved = true;
 				}else if( action.equals("android.intent.action.PACKAGE_REPLACED") ){
-					bReplaced = bundle.getBoolean("android.intent.action.PACKAGE_REPLACED");
-				}else if( action.equals("android.intent.extra.REPLACING") ){
-					bExReplaced = bundle.getBoolean("android.intent.extra.REPLACING");
+					bReplaced = true;
 				}
+				bExReplaced = bundle.getBoolean("android.intent.extra.REPLACING");
 				LogUtil.d("->add:%b, remove:%b, replase:%b, ExReplace:%b", bAdded,bRemoved,bReplaced,bExReplaced);
-				showInstallResultDialog(true);
+				// A new install ends with ADDED; a replacing one sends REMOVED and ADDED before REPLACED.
+				if( (bAdded && !bExReplaced) || bReplaced ){
+					dismissProgress();
+					stopTimeoutChecker();
+					showInstallResultDialog(true);
+				}
 			}
 		}
 	};
@@ -131,6 +133,8 @@ public class MainActivity extends FragmentActivity {
 		startInstallReceiver();
 
 		if( "action_AppInstall".equals(action) ){
+			// Taken once: a later onStart only registers the receiver again.
+			intent.setAction(null);
 			actionAppInstall(filePath);
 		}
 

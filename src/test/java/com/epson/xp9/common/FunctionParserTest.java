@@ -101,18 +101,21 @@ public class FunctionParserTest {
 	}
 
 	@Test
-	public void invalidNamesUnmatchedFendAndOpenFunctionsAreLeftOut() throws IOException {
+	public void invalidOrEmptyNamesUnmatchedFendAndOpenFunctionsAreLeftOut() throws IOException {
 		List<FunctionInfo> list = parse(
 				"Fend",
 				"Function 1abc", "Fend",
 				"Function a-b", "Fend",
+				"Function", "Fend",
+				"Function  spaced", "Fend",
+				"Function (a)", "Fend",
 				"Function dropped",
 				"Function kept", "Fend",
 				"Function open");
 
 		assertEquals(1, list.size());
 		assertEquals("kept", list.get(0).getName());
-		assertEquals(7, list.get(0).getStartLine());
+		assertEquals(13, list.get(0).getStartLine());
 	}
 
 	@Test

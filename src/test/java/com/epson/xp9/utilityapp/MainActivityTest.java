@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import device.Device;
 
@@ -41,6 +43,17 @@ public class MainActivityTest {
 		PowerManager power = (PowerManager) activity.getSystemService(Context.POWER_SERVICE);
 		assertEquals(1, shadowOf(power).getRebootReasons().size());
 		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void returningToForegroundDoesNotInstallAgain() {
+		ActivityController<MainActivity> controller = Device.start(SAMPLE_PACKAGE);
+		shadowOf(Looper.getMainLooper()).idle();
+		AlertDialog dialog = Device.resultDialog();
+
+		controller.pause().stop().restart().resume();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertSame(dialog, Device.resultDialog());
 	}
 
 	@Test

@@ -106,7 +106,7 @@ public class CommonDef
 	public static final int TP_MODE_T2 = 0x02;							// Teachモード2
 	public static final int TP_MODE_AUTO = 0x03;						// Autoモード
 
-	public static final double TP_APP_USB_SPACE_COEFFICIENT = (double)2.0;	// USBの空き容量の算出係数
+	public static final double TP_APP_USB_SPACE_COEFFICIENT = 2.0;	// USBの空き容量の算出係数
 
 	// USBボードアップデート用
 	public static final String TP_STORAGE_PATH_BASE = "/storage";		// ストレージパス(ベース)

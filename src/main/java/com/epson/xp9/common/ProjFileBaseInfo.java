@@ -111,7 +111,7 @@ public class ProjFileBaseInfo {
         HashMap<String,String> progMap = (HashMap<String,String>) mProjFileInfo.getProjFileInfo(strKey);
         // The entry is cast to a map; a stored value of another type throws ClassCastException.
         if(progMap != null) {
-        	ret = (String) progMap.get(key);
+        	ret = progMap.get(key);
         }
         return ret;
 	}
